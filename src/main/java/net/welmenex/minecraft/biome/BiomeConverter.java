@@ -11,8 +11,8 @@ public class BiomeConverter implements Function<Byte, Biome> {
 
     @Override
     public Biome apply(Byte sample) {
-        // Unboxing a null sample throws NullPointerException, and an unknown ID throws
-        // IllegalArgumentException.
-        return parser.parse(sample);
+        // The sample is read unsigned, so byte -88 is ID 168. Unboxing a null sample throws
+        // NullPointerException, and an unknown ID throws IllegalArgumentException.
+        return parser.parse(Byte.toUnsignedInt(sample));
     }
 }
