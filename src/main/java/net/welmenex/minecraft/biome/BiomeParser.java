@@ -38,16 +38,16 @@ public class BiomeParser<E extends Enum<E> & IdentifiableBiome> {
     /**
      * Convert Biome to javaBiome.
      *
-     * @param osmAreaType Input biome
+     * @param biome Input biome
      * @return javaBiome associated with Biome
      */
-    public E identifiable(Biome osmAreaType) {
+    public E identifiable(Biome biome) {
         // Matches by constant name, not by ID.
-        for (E ident : enumType.getEnumConstants()) {
-            if (ident.name().equals(osmAreaType.name())) {
-                return ident;
+        for (E identifiable : enumType.getEnumConstants()) {
+            if (identifiable.name().equals(biome.name())) {
+                return identifiable;
             }
         }
-        throw new IllegalArgumentException(osmAreaType.name());
+        throw new IllegalArgumentException(biome.name());
     }
 }
