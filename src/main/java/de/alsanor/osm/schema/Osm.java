@@ -5,12 +5,12 @@ import java.util.List;
 @Deprecated
 public interface Osm {
 
-    public abstract OsmBound getBound();
+    public OsmBound getBound();
 
     /**
      * Elements arrive as plain objects in one mixed list, so callers must check each element's
      * type.
      */
-    public abstract List<Object> getNodesAndRelationsAndWaies();
+    public List<Object> getNodesAndRelationsAndWaies();
 
 }
